@@ -1,0 +1,30 @@
+package com.e.DSMatka;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import f.b.c.h_2;
+
+/**
+ * Screen with a single button. Play again just finishes this activity and returns to the screen
+ * beneath it.
+ */
+public final class successscreen extends h_2 {
+   public Button playagainbtn;
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_successscreen);
+      this.playagainbtn = (Button) this.findViewById(R.id.playagainbtn);
+      Button button = this.playagainbtn;
+
+      button.setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View it) {
+            successscreen.this.finish();
+         }
+      });
+   }
+}
