@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.RecyclerView
 import com.e.DSMatka.R
-import app.games.model.StarlineResult
+import app.games.model.StarlineGame
 
 /**
  * Binds starline rows. Only digitsA ever reaches the five cells, and digitsB only chooses the
@@ -17,7 +17,7 @@ import app.games.model.StarlineResult
  */
 class StarlineAdapter(
     val context: Context,
-    val items: ArrayList<StarlineResult>,
+    val items: ArrayList<StarlineGame>,
     arrayList: ArrayList<Int>
 ) : RecyclerView.Adapter<StarlineAdapter.ViewHolder>() {
 

@@ -27,21 +27,21 @@ import com.google.android.material.snackbar.Snackbar
 import com.romainpiel.shimmer.Shimmer
 import com.romainpiel.shimmer.ShimmerTextView
 
-import f.b.c.h_2
-import f.o.b.l_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import app.games.core.SliderCallback
 import app.games.adapter.GamesAdapter
-import app.games.core.model.GameResult
-import app.games.core.network.ApiClient
-import h.e.a.a.g.c
-import h.e.b.r
+import app.games.model.GameResult
+import app.games.network.TextHelper
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.JsonObject
 
 import kotlin.system.exitProcess
 
-import l.a0
-import l.d
-import l.f_2
+import retrofit2.Response
+import retrofit2.Call
+import retrofit2.Callback
 
 import org.json.JSONObject
 
@@ -52,13 +52,13 @@ import ss.com.bannerslider.Slider
  * every resume. Public fields are read by ButtonClickListener at click time, so they hold whatever
  * the latest home response stored.
  */
-class MainActivity : h_2() {
+class MainActivity : AppCompatActivity() {
     private lateinit var recyclerView: RecyclerView
     private lateinit var mainRelayLayout: RelativeLayout
     lateinit var progressDialog: ProgressDialog
     private lateinit var callButton: FloatingActionButton
     private lateinit var whatsappButton: FloatingActionButton
-    private lateinit var slider: Slider
+    lateinit var slider: Slider
     private lateinit var swipeRefresh: SwipeRefreshLayout
     /**
      * These start empty and are filled from preferences in onCreate or from the home response.
@@ -111,7 +111,7 @@ class MainActivity : h_2() {
     private lateinit var bidHistoryLayout: LinearLayout
     private lateinit var contactUsLayout: LinearLayout
     private lateinit var mobileText: TextView
-    private lateinit var imageList: ArrayList<String>
+    lateinit var imageList: ArrayList<String>
     private lateinit var nameText: TextView
     private lateinit var walletLayout: LinearLayout
     private lateinit var winHistoryLayout: LinearLayout
@@ -130,6 +130,7 @@ class MainActivity : h_2() {
         balanceText = findViewById<View>(R.id.tvbalance) as TextView
         walletImage = findViewById<View>(R.id.walletimage) as ImageView
         imageList = ArrayList()
+        slider = findViewById(R.id.slider)
 
         mainRelayLayout = findViewById<View>(R.id.mainrelayapp) as RelativeLayout
         recyclerView = findViewById<View>(R.id.rcvhome) as RecyclerView
@@ -200,7 +201,7 @@ class MainActivity : h_2() {
         logoutLayout.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
 
-                val dialog = c(this@MainActivity)
+                val dialog = BottomSheetDialog(this@MainActivity)
 
                 val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 val view = inflater.inflate(R.layout.dialoglogout, null, false)
@@ -282,9 +283,10 @@ class MainActivity : h_2() {
             swipeRefresh.setRefreshing(false)
         }
 
-        recyclerView.g(l_2(this, 1))
+        recyclerView.addItemDecoration(DividerItemDecoration(this, 1))
         recyclerView.setLayoutManager(
             LinearLayoutManager(
+                this,
                 1,
                 false
             )
@@ -318,18 +320,18 @@ class MainActivity : h_2() {
         // The slider request runs once per creation. The game list loads from onResume, which also
         // runs right after onCreate.
         imageList.clear()
-        if (ApiClient.connectivity.isConnected(this)) {
+        if (TextHelper.isNetworkAvailable(this)) {
             // Stays up until a response handler dismisses it. The home request started from
             // onResume uses the same dialog.
             progressDialog.show()
-            val jsonObject = r()
-            jsonObject.c("app_key", "YOUR_APP_KEY")
-            ApiClient.service.getSliderImages(jsonObject).w(
+            val jsonObject = JsonObject()
+            jsonObject.addProperty("app_key", "YOUR_APP_KEY")
+            TextHelper.v2AuthServicImpl.getSliderImages(jsonObject).enqueue(
                 SliderCallback(this)
             )
         } else {
             progressDialog.dismiss()
-            Snackbar.j(mainRelayLayout, "No Internet Connection", Snackbar.LENGTH_SHORT).k()
+            Snackbar.make(mainRelayLayout, "No Internet Connection", Snackbar.LENGTH_SHORT).show()
 
         }
     }
@@ -341,27 +343,27 @@ class MainActivity : h_2() {
      */
     fun loadHomeData() {
         results.clear()
-        if (ApiClient.connectivity.isConnected(this)) {
+        if (TextHelper.isNetworkAvailable(this)) {
             progressDialog.show()
-            val jsonObject = r()
-            jsonObject.c("app_key", "YOUR_APP_KEY")
-            jsonObject.c("user_id", userId)
-            jsonObject.c("player_id", playerId)
+            val jsonObject = JsonObject()
+            jsonObject.addProperty("app_key", "YOUR_APP_KEY")
+            jsonObject.addProperty("user_id", userId)
+            jsonObject.addProperty("player_id", playerId)
 
             // The first override receives the response. The second receives a Throwable when the
             // request fails.
-            ApiClient.service.getHomeData(jsonObject).w(object : f_2<r> {
-                override fun b(
-                    call: d<r>,
-                    response: a0<r>
+            TextHelper.v2AuthServicImpl.getHomeData(jsonObject).enqueue(object : Callback<JsonObject> {
+                override fun onResponse(
+                    call: Call<JsonObject>,
+                    response: Response<JsonObject>
                 ) {
                     // only successful HTTP responses are handled
-                    if (response.a.e in 200..299) {
+                    if (response.code() in 200..299) {
                         progressDialog.dismiss()
 
                         // !! throws on a null body. The body's string form is parsed as a JSON
                         // object.
-                        val body: r? = response.b
+                        val body: JsonObject? = response.body()
                         val obj = body!!.toString()
                         val jsob = JSONObject(obj)
                         Log.e("ttttt", jsob.toString())
@@ -513,7 +515,7 @@ class MainActivity : h_2() {
                         } else {
                             progressDialog.dismiss()
                             Toast.makeText(
-                                this@MainActivity, if (response.a.e == 500) {
+                                this@MainActivity, if (response.code() == 500) {
                                     "Internal server error"
                                 } else {
                                     "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
@@ -526,7 +528,7 @@ class MainActivity : h_2() {
 
                 // On failure the dialog closes and the exception message is shown. The list stays
                 // as cleared at the start.
-                override fun a(call: d<r>, t: Throwable) {
+                override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     progressDialog.dismiss()
                     Toast.makeText(this@MainActivity, t.message, Toast.LENGTH_SHORT).show()
                 }

@@ -29,12 +29,12 @@ public final class StarlineClickListener implements View.OnClickListener {
         ((starline) this.instance).startActivity(intentbid);
         break;
       case 1:
-        ((starline) this.instance).f_4.a();
+        ((starline) this.instance).onBackPressed();
         break;
       case 0:
-        Intent intent = new Intent((starline) this.instance, webviewstarline.class);
+        Intent intent = new Intent((starline) this.instance, webview.class);
         // chartUrl is read at click time, so it holds "" until the results response has set it.
-        intent.putExtra("starlinechart", ((starline) this.instance).chartUrl);
+        intent.putExtra("charturl", ((starline) this.instance).chartUrl);
         ((starline) this.instance).startActivity(intent);
         break;
       default:

@@ -42,7 +42,7 @@ public final class StarlineGamesClickListener implements View.OnClickListener {
         ((starlinegames) this.instance).openBidScreen(iconId1, title1, "1");
         break;
       case 0:
-        ((starlinegames) this.instance).f_4.a();
+        ((starlinegames) this.instance).onBackPressed();
         break;
       default:
         // Any id outside 0 to 4 throws a NullPointerException.

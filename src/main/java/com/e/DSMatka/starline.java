@@ -17,22 +17,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import f.b.c.h_2;
-import f.o.b.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.games.StarlineResultsCallback;
 import app.games.adapter.StarlineAdapter;
 import app.games.model.StarlineGame;
 import app.games.network.TextHelper;
-import h.e.b.r;
+import com.google.gson.JsonObject;
 
-import j.z;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 
-import l.a0;
-import l.d;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Shows starline game results. The chart link and the result rows both come from the results
  * request in loadChart, and the chart image click reads the link from chartUrl.
  */
-public final class starline extends h_2 {
+public final class starline extends AppCompatActivity {
     public static final int INITIAL_POSITION;
     public ProgressDialog pDialog;
     public ImageView chartimgwhite;
@@ -117,10 +117,10 @@ public final class starline extends h_2 {
         // StarlineResultsCallback, and the results request made by loadChart further down.
         if (TextHelper.Companion.isNetworkAvailable(this)) {
             pDialog.show();
-            r internalObject = new r();
-            z client = TextHelper.httpClient;
-            internalObject.c("app_key", "YOUR_APP_KEY");
-            TextHelper.v2AuthServicImpl.getstardinftti(internalObject).w(new StarlineResultsCallback(this));
+            JsonObject internalObject = new JsonObject();
+            OkHttpClient client = TextHelper.httpClient;
+            internalObject.addProperty("app_key", "YOUR_APP_KEY");
+            TextHelper.v2AuthServicImpl.getstardinftti(internalObject).enqueue(new StarlineResultsCallback(this));
         } else {
             pDialog.dismiss();
             Snackbar.make(mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
@@ -142,8 +142,8 @@ public final class starline extends h_2 {
         imgback.setOnClickListener(new StarlineClickListener(1, this));
         bidbutton.setOnClickListener(new StarlineClickListener(2, this));
         winbtn.setOnClickListener(new StarlineClickListener(3, this));
-        recyclerView.g(
-            new l_2(
+        recyclerView.addItemDecoration(
+            new DividerItemDecoration(
                 this,
                 1
             )
@@ -158,18 +158,18 @@ public final class starline extends h_2 {
     public final void loadChart() {
         if (TextHelper.Companion.isNetworkAvailable(this)) {
             pDialog.show();
-            r internalObject = new r();
-            z client = TextHelper.httpClient;
-            internalObject.c("app_key", "YOUR_APP_KEY");
+            JsonObject internalObject = new JsonObject();
+            OkHttpClient client = TextHelper.httpClient;
+            internalObject.addProperty("app_key", "YOUR_APP_KEY");
 
-            TextHelper.v2AuthServicImpl.getstartlineresults(internalObject).w(new f_2<r>() {
+            TextHelper.v2AuthServicImpl.getstartlineresults(internalObject).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void b(d<r> call, a0<r> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
-                        int status = response.a.e;
+                        int status = response.code();
                         // 2xx responses are successful
                         if (status >= 200 && status < 300) {
-                            String result = response.b.toString();
+                            String result = response.body().toString();
 
                             JSONObject jsob = new JSONObject(result);
                             pDialog.dismiss();
@@ -208,7 +208,7 @@ public final class starline extends h_2 {
                             pDialog.dismiss();
                             // 500 gets its own message. Every other non-2xx status gets the
                             // generic one.
-                            if (response.a.e == 500) {
+                            if (response.code() == 500) {
                                 Toast.makeText(starline.this, "Internal server error", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(
@@ -226,7 +226,7 @@ public final class starline extends h_2 {
                 }
 
                 @Override
-                public void a(d<r> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     // Network or conversion failure: the dialog is hidden and the throwable's
                     // message is shown, which may be null.
                     pDialog.dismiss();

@@ -12,16 +12,16 @@ import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.games.network.TextHelper;
-import h.e.b.r;
+import com.google.gson.JsonObject;
 
-import j.z;
+import okhttp3.OkHttpClient;
 
-import l.a0;
-import l.d;
-import l.f_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONObject;
 
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Lists the bid types for one starline game. The game id and title come from the Intent that
  * started this activity.
  */
-public final class starlinegames extends h_2 {
+public final class starlinegames extends AppCompatActivity {
     public ProgressDialog pDialog;
     public ImageView tvsingle;
     public ImageView tvsinglepana;
@@ -90,21 +90,21 @@ public final class starlinegames extends h_2 {
 
         if (TextHelper.Companion.isNetworkAvailable(this)) {
             pDialog.show();
-            r internalObject = new r();
-            z client = TextHelper.httpClient;
-            internalObject.c("app_key", "YOUR_APP_KEY");
-            internalObject.c("game_id", iconid);
+            JsonObject internalObject = new JsonObject();
+            OkHttpClient client = TextHelper.httpClient;
+            internalObject.addProperty("app_key", "YOUR_APP_KEY");
+            internalObject.addProperty("game_id", iconid);
             // Logs the outgoing game id at error level.
             Log.e("internalObject", "game_id: " + iconid);
 
-            TextHelper.v2AuthServicImpl.gamestatusstarline(internalObject).w(new f_2<r>() {
+            TextHelper.v2AuthServicImpl.gamestatusstarline(internalObject).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void b(d<r> call, a0<r> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
-                        int status = response.a.e;
+                        int status = response.code();
                         // 2xx responses are successful
                         if (status >= 200 && status < 300) {
-                            String result = response.b.toString();
+                            String result = response.body().toString();
                             JSONObject jsob = new JSONObject(result);
 
                             pDialog.dismiss();
@@ -148,7 +148,7 @@ public final class starlinegames extends h_2 {
                             pDialog.dismiss();
                             // 500 gets its own message. Every other non-2xx status gets the
                             // generic one.
-                            if (response.a.e == 500) {
+                            if (response.code() == 500) {
                                 Toast.makeText(
                                     starlinegames.this,
                                     "Internal server error", Toast.LENGTH_SHORT
@@ -168,7 +168,7 @@ public final class starlinegames extends h_2 {
                 }
 
                 @Override
-                public void a(d<r> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     pDialog.dismiss();
                     Toast.makeText(starlinegames.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen with a single button. Play again just finishes this activity and returns to the screen
  * beneath it.
  */
-public final class successscreen extends h_2 {
+public final class successscreen extends AppCompatActivity {
    public Button playagainbtn;
 
    @Override

@@ -10,9 +10,9 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class webview extends h_2 {
+public final class webview extends AppCompatActivity {
    public WebView webView;
    public String chartUrl = "";
    public ImageView imgback;
@@ -31,10 +31,10 @@ public final class webview extends h_2 {
       backButton.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            webview.this.f_4.a();
+            webview.this.onBackPressed();
          }
       });
-      webView.setWebViewClient(new com.e.DSMatka.ChartWebViewClient(this));
+      webView.setWebViewClient(new ChartWebViewClient(this));
       webView.loadUrl(this.chartUrl);
    }
 
