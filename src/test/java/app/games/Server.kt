@@ -1,0 +1,35 @@
+package app.games
+
+import android.content.Context
+import android.os.Looper
+import app.games.network.TextHelper
+import app.games.stub.GameServer
+import com.google.gson.JsonObject
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Starts the server stand-in once per run and points the app's base URL at it. */
+object Server {
+    private val stub: GameServer by lazy {
+        GameServer("stubs/server/games.json").also { System.setProperty("app.server.url", it.url) }
+    }
+
+    /** Fresh replies from the data file, and a user whose login stored the MyPrf keys. */
+    fun reset(): JsonObject {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPrf", Context.MODE_PRIVATE).edit()
+            .putString("user_id", "7").putString("user_name", "Asha")
+            .putString("mobileno", "9000000001").putString("player_id", "p7").commit()
+        return stub.reload()
+    }
+
+    /** Lets every request in flight land and runs its callback on the main thread. */
+    fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        do {
+            looper.idle()
+            Thread.sleep(5)
+        } while (TextHelper.httpClient.dispatcher().runningCallsCount() > 0)
+        looper.idleFor(Duration.ofMillis(100))
+    }
+}
