@@ -2,13 +2,10 @@ package app.games
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.games.adapter.GamesAdapter
 import com.e.DSMatka.*
 import com.google.android.material.navigation.NavigationView
@@ -131,11 +128,7 @@ class HomeTest {
     fun pullToRefreshReloadsHomeData() {
         val activity = start()
         home.addProperty("wallet_amt", "2000")
-        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-        listener.isAccessible = true
-        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        Server.settle()
+        Server.pull(activity.findViewById(R.id.swipeToRefresh))
         assertEquals("2000", activity.findViewById<TextView>(R.id.tvbalance).text.toString())
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.rcvhome).adapter!!.itemCount)
     }
@@ -161,8 +154,7 @@ class HomeTest {
 
     @Test
     fun noConnectionSaysSo() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        Server.offline()
         start()
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast())
     }
@@ -261,8 +253,7 @@ class HomeTest {
         assertEquals("10", game.getStringExtra("id"))
         activity.row(2).playRelay.performClick()
         assertNull(activity.next())
-        val vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator::class.java)
-        assertTrue(shadowOf(vibrator).isVibrating)
+        assertTrue(Server.vibrating())
     }
 
     @Test

@@ -1,7 +1,10 @@
 package app.games
 
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.Vibrator
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.games.network.TextHelper
 import app.games.stub.GameServer
 import com.google.gson.JsonObject
@@ -32,4 +35,17 @@ object Server {
         } while (TextHelper.httpClient.dispatcher().runningCallsCount() > 0)
         looper.idleFor(Duration.ofMillis(100))
     }
+
+    /** Pulls to refresh (SwipeRefreshLayout calls its listener only on a drag) and lets the reload land. */
+    fun pull(swipe: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        listener.isAccessible = true
+        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        settle()
+    }
+
+    fun offline() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        .setActiveNetworkInfo(null)
+
+    fun vibrating() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator::class.java)).isVibrating
 }

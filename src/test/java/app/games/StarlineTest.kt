@@ -2,12 +2,9 @@ package app.games
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.games.adapter.StarlineAdapter
 import com.e.DSMatka.*
 import com.google.gson.JsonPrimitive
@@ -65,11 +62,7 @@ class StarlineTest {
     fun refreshShowsTheNewRowsOnce() {
         val activity = start()
         results.getAsJsonArray("result").remove(0)
-        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-        listener.isAccessible = true
-        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        Server.settle()
+        Server.pull(activity.findViewById(R.id.swipeToRefresh))
         assertEquals(1, activity.recyclerView.adapter!!.itemCount)
         assertEquals("11:00 AM", activity.row(0).title.text)
     }
@@ -94,8 +87,7 @@ class StarlineTest {
 
     @Test
     fun noConnectionSaysSo() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(null)
+        Server.offline()
         val activity = start()
         assertEquals("No Internet Connection",
             activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
@@ -127,8 +119,7 @@ class StarlineTest {
         assertEquals("31", game.getStringExtra("id"))
         activity.row(0).playRelay.performClick()
         assertNull(activity.next())
-        val vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator::class.java)
-        assertTrue(shadowOf(vibrator).isVibrating)
+        assertTrue(Server.vibrating())
     }
 
     @Test
