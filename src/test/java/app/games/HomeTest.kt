@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -45,7 +44,6 @@ class HomeTest {
     private fun GamesAdapter.ViewHolder.cells() =
         listOf(star0, star1, star2, star3, star4, star5, star6, star7, star8, star9).joinToString("") { it.text }
 
-    private fun MainActivity.next(): Intent? = shadowOf(this).nextStartedActivity
 
     @Test
     fun startShowsUserBalanceAndGames() {
@@ -87,7 +85,7 @@ class HomeTest {
     fun blockedAccountGoesToLogin() {
         home.addProperty("account_block_status", "0")
         val activity = start()
-        assertEquals(login::class.java.name, activity.next()!!.component!!.className)
+        activity.opened(login::class.java)
         assertTrue(activity.isFinishing)
         assertNull(prefs.getString("user_id", null))
     }
@@ -96,7 +94,7 @@ class HomeTest {
     fun maintenanceGoesToMaintenanceScreen() {
         home.addProperty("maintainence_msg_status", "1")
         val activity = start()
-        assertEquals(maintenancescreen::class.java.name, activity.next()!!.component!!.className)
+        activity.opened(maintenancescreen::class.java)
         assertTrue(activity.isFinishing)
     }
 
@@ -175,7 +173,7 @@ class HomeTest {
             activity.findViewById<View>(R.id.btnstarline) to starline::class.java)
         for ((view, screen) in screens) {
             view.performClick()
-            assertEquals(screen.name, activity.next()!!.component!!.className)
+            activity.opened(screen)
         }
         activity.header(R.id.bidhistoryll).performClick()
         assertEquals("1", activity.next()!!.getStringExtra("back"))
@@ -231,7 +229,7 @@ class HomeTest {
         dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.yes).performClick()
         assertTrue(prefs.all.isEmpty())
-        assertEquals(login::class.java.name, activity.next()!!.component!!.className)
+        activity.opened(login::class.java)
         assertTrue(activity.isFinishing)
     }
 
@@ -247,8 +245,7 @@ class HomeTest {
     fun playOpensAnOpenGameAndVibratesOnAClosedOne() {
         val activity = start()
         activity.row(0).playRelay.performClick()
-        val game = activity.next()!!
-        assertEquals(Games::class.java.name, game.component!!.className)
+        val game = activity.opened(Games::class.java)
         assertEquals("Morning", game.getStringExtra("title"))
         assertEquals("10", game.getStringExtra("id"))
         activity.row(2).playRelay.performClick()
@@ -268,8 +265,7 @@ class HomeTest {
     fun calendarOpensTheGameChart() {
         val activity = start()
         activity.row(1).calendarIcon.performClick()
-        val chart = activity.next()!!
-        assertEquals(webview::class.java.name, chart.component!!.className)
+        val chart = activity.opened(webview::class.java)
         assertEquals("http://localhost/charts/11.html", chart.getStringExtra("charturl"))
     }
 }

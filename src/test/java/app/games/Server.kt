@@ -1,6 +1,8 @@
 package app.games
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.Vibrator
@@ -10,7 +12,18 @@ import app.games.stub.GameServer
 import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
 import java.time.Duration
+
+/** The screen this activity started last, if any. */
+fun Activity.next(): Intent? = shadowOf(this).nextStartedActivity
+
+/** The screen this activity started last, checked to be [screen]. */
+fun Activity.opened(screen: Class<*>): Intent {
+    val intent = next()!!
+    assertEquals(screen.name, intent.component!!.className)
+    return intent
+}
 
 /** Starts the server stand-in once per run and points the app's base URL at it. */
 object Server {

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +35,6 @@ class StarlineTest {
 
     private fun StarlineAdapter.ViewHolder.cells() = listOf(star0, star1, star2, star3, star4).joinToString("") { it.text }
 
-    private fun starline.next(): Intent? = shadowOf(this).nextStartedActivity
 
     private fun bidTypes(gameId: String): starlinegames {
         val intent = Intent(RuntimeEnvironment.getApplication(), starlinegames::class.java)
@@ -98,13 +96,12 @@ class StarlineTest {
     fun chartBackAndHistoriesOpen() {
         val activity = start()
         activity.chartimgwhite.performClick()
-        val chart = activity.next()!!
-        assertEquals(webview::class.java.name, chart.component!!.className)
+        val chart = activity.opened(webview::class.java)
         assertEquals("http://localhost/charts/starline.html", chart.getStringExtra("charturl"))
         activity.bidbutton.performClick()
-        assertEquals(starlinebidhistory::class.java.name, activity.next()!!.component!!.className)
+        activity.opened(starlinebidhistory::class.java)
         activity.winbtn.performClick()
-        assertEquals(starlinewinhistory::class.java.name, activity.next()!!.component!!.className)
+        activity.opened(starlinewinhistory::class.java)
         activity.imgback.performClick()
         assertTrue(activity.isFinishing)
     }
@@ -113,8 +110,7 @@ class StarlineTest {
     fun playOpensAnOpenGameAndVibratesOnAClosedOne() {
         val activity = start()
         activity.row(1).playRelay.performClick()
-        val game = activity.next()!!
-        assertEquals(starlinegames::class.java.name, game.component!!.className)
+        val game = activity.opened(starlinegames::class.java)
         assertEquals("11:00 AM", game.getStringExtra("title"))
         assertEquals("31", game.getStringExtra("id"))
         activity.row(0).playRelay.performClick()
@@ -129,8 +125,7 @@ class StarlineTest {
         for ((view, type) in types) {
             activity.findViewById<View>(view).performClick()
             Server.settle()
-            val bid = shadowOf(activity).nextStartedActivity
-            assertEquals(gamebidstarline::class.java.name, bid.component!!.className)
+            val bid = activity.opened(gamebidstarline::class.java)
             assertEquals(type, bid.getStringExtra("id"))
             assertEquals("11:00 AM", bid.getStringExtra("title"))
             assertEquals("31", bid.getStringExtra("gameid"))
@@ -145,11 +140,11 @@ class StarlineTest {
         var activity = bidTypes("30")
         activity.tvsingle.performClick()
         Server.settle()
-        assertEquals("0", shadowOf(activity).nextStartedActivity.getStringExtra("game_status"))
+        assertEquals("0", activity.next()!!.getStringExtra("game_status"))
         activity = bidTypes("99")
         activity.tvsingle.performClick()
         Server.settle()
-        assertNull(shadowOf(activity).nextStartedActivity)
+        assertNull(activity.next())
         assertEquals("Internal server error", ShadowToast.getTextOfLatestToast())
     }
 }
