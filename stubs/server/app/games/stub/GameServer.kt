@@ -15,11 +15,12 @@ import java.net.InetSocketAddress
 
 class GameServer(private val dataFile: String) {
     /** The replies, one top-level key per call; reload() reads the data file again. */
-    var data: JsonObject = reload()
+    lateinit var data: JsonObject
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val url: String get() = "http://localhost:${server.address.port}/"
 
     init {
+        reload()
         server.createContext("/") { exchange ->
             val request = Gson().fromJson(InputStreamReader(exchange.requestBody), JsonObject::class.java)
             var reply: JsonElement? = data.get(exchange.requestURI.path.trimStart('/'))

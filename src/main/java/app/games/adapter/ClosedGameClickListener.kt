@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Play listener while betting is off (status "0"): a tap does nothing.
  */
-class ClosedGameClickListener(private val adapter: GamesAdapter) : View.OnClickListener {
+class ClosedGameClickListener(adapter: GamesAdapter) : View.OnClickListener {
     override fun onClick(view: View) {
     }
 }
