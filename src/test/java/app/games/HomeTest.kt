@@ -254,11 +254,12 @@ class HomeTest {
     }
 
     @Test
-    fun playDoesNothingWhileBettingIsOff() {
+    fun playIsRefusedWhileBettingIsOff() {
         home.addProperty("betting_status", "0")
         val activity = start()
         activity.row(0).playRelay.performClick()
         assertNull(activity.next())
+        assertTrue(Server.vibrating())
     }
 
     @Test

@@ -131,10 +131,6 @@ class GamesAdapter(
         holder.starLayout.animation = AnimationUtils.loadAnimation(context, R.anim.fadein)
 
 
-        if (status == "0") {
-            holder.playRelay.setOnClickListener(ClosedGameClickListener(this))
-        }
-
         // Set Button Text
         holder.buttonText.text = items[position].buttonText
 
@@ -143,6 +139,11 @@ class GamesAdapter(
 
         // Set Play Click Listener
         holder.playRelay.setOnClickListener(GameClickListener(this, position, holder))
+
+        // Set last, so that while betting is off it replaces the play listener
+        if (status == "0") {
+            holder.playRelay.setOnClickListener(ClosedGameClickListener(this))
+        }
 
 
     }
