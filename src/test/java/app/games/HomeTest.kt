@@ -129,6 +129,9 @@ class HomeTest {
         Server.pull(activity.findViewById(R.id.swipeToRefresh))
         assertEquals("2000", activity.findViewById<TextView>(R.id.tvbalance).text.toString())
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.rcvhome).adapter!!.itemCount)
+        Server.offline()
+        Server.pull(activity.findViewById(R.id.swipeToRefresh))
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.rcvhome).childCount)
     }
 
     @Test

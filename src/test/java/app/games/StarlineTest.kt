@@ -63,6 +63,9 @@ class StarlineTest {
         Server.pull(activity.findViewById(R.id.swipeToRefresh))
         assertEquals(1, activity.recyclerView.adapter!!.itemCount)
         assertEquals("11:00 AM", activity.row(0).title.text)
+        Server.offline()
+        Server.pull(activity.findViewById(R.id.swipeToRefresh))
+        assertEquals(0, activity.recyclerView.childCount)
     }
 
     @Test

@@ -343,6 +343,7 @@ class MainActivity : AppCompatActivity() {
      */
     fun loadHomeData() {
         results.clear()
+        recyclerView.adapter?.notifyDataSetChanged()
         if (TextHelper.isNetworkAvailable(this)) {
             progressDialog.show()
             val jsonObject = JsonObject()

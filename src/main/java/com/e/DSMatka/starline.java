@@ -135,6 +135,9 @@ public final class starline extends AppCompatActivity {
                 // rows would be dropped.
                 loadChart();
                 results.clear();
+                if (recyclerView.getAdapter() != null) {
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
