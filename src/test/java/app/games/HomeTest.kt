@@ -136,7 +136,8 @@ class HomeTest {
 
     @Test
     fun errorsShowTheirMessages() {
-        home.addProperty("status", "false")
+        val reply = home
+        reply.addProperty("status", "false")
         val activity = start()
         assertEquals("Server has encountered a problem and needs to close. We are sorry for the inconvenience.",
             ShadowToast.getTextOfLatestToast())
@@ -144,6 +145,13 @@ class HomeTest {
         activity.loadHomeData()
         Server.settle()
         assertTrue(ShadowToast.getTextOfLatestToast().contains("JsonObject"))
+        reply.addProperty("status", "true")
+        reply.getAsJsonArray("result")[1].asJsonObject.remove("msg")
+        data.add("getHomeData", reply)
+        activity.loadHomeData()
+        Server.settle()
+        assertEquals("No value for msg", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.results.isEmpty())
     }
 
     @Test

@@ -70,6 +70,7 @@ class StarlineTest {
 
     @Test
     fun errorsShowTheirMessages() {
+        val reply = results
         data.remove("getstartlineresults")
         val activity = start()
         assertEquals("Internal server error", ShadowToast.getTextOfLatestToast())
@@ -77,6 +78,13 @@ class StarlineTest {
         activity.loadChart()
         Server.settle()
         assertTrue(ShadowToast.getTextOfLatestToast().contains("JsonObject"))
+        reply.getAsJsonArray("result")[1].asJsonObject.remove("msg")
+        data.add("getstartlineresults", reply)
+        activity.loadChart()
+        Server.settle()
+        assertEquals("No value for msg", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.pDialog.isShowing)
+        assertTrue(activity.results.isEmpty())
     }
 
     @Test

@@ -43,6 +43,7 @@ import retrofit2.Response
 import retrofit2.Call
 import retrofit2.Callback
 
+import org.json.JSONException
 import org.json.JSONObject
 
 import ss.com.bannerslider.Slider
@@ -358,172 +359,180 @@ class MainActivity : AppCompatActivity() {
                     call: Call<JsonObject>,
                     response: Response<JsonObject>
                 ) {
-                    // only successful HTTP responses are handled
-                    if (response.code() in 200..299) {
-                        progressDialog.dismiss()
+                    try {
+                        // only successful HTTP responses are handled
+                        if (response.code() in 200..299) {
+                            progressDialog.dismiss()
 
-                        // !! throws on a null body. The body's string form is parsed as a JSON
-                        // object.
-                        val body: JsonObject? = response.body()
-                        val obj = body!!.toString()
-                        val jsob = JSONObject(obj)
-                        Log.e("ttttt", jsob.toString())
-                        // JSONObject.getString throws for a missing key, so every key read below
-                        // must be in the response.
-                        withdrawStatus = jsob.getString("withdraw_status")
-                        maintenanceStatus = jsob.getString("maintainence_msg_status")
-                        maintenanceMsg = jsob.getString("app_maintainence_msg")
-                        shareMsg = jsob.getString("share_msg")
-                        walletAmount = jsob.getString("wallet_amt")
-                        mobileNo = jsob.getString("mobile_no")
-                        bettingStatus = jsob.getString("betting_status")
-                        transferPointStatus = jsob.getString("transfer_point_status")
-                        accountBlockStatus = jsob.getString("account_block_status")
-                        balanceText.setText(walletAmount)
-                        // A block status of "0" removes the login keys and returns to login, with
-                        // CLEAR_TOP and finish() removing this screen. The rest of this handler
-                        // still runs for the current response.
-                        if (accountBlockStatus.equals("0")) {
-                            val preferences = getSharedPreferences("MyPrf", MODE_PRIVATE)
-                            val editor = preferences.edit()
-                            editor.remove("user_id")
-                            editor.remove("mobile")
-                            editor.apply()
-                            editor.commit()
-                            val intent = Intent(this@MainActivity, login::class.java)
-                            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                            startActivity(intent)
-                            overridePendingTransition(R.anim.fadein, R.anim.fadeout);
-                            finish();
-                        }
-                        // Keys are stored exactly as spelled here, e.g. "whatappnumber" and
-                        // "withdrawstatus". Any reader must use the same strings.
-                        val preferences = getSharedPreferences("MyPrf", MODE_PRIVATE)
-                        var editor = preferences.edit()
-                        editor.putString("withdrawstatus", withdrawStatus)
-                        editor.putString("wallet_amt", walletAmount);
-                        editor.putString("whatappnumber", mobileNo);
-                        editor.putString("maintenancemsg", maintenanceMsg);
-                        editor.putString("transfer_point_status", transferPointStatus);
-                        editor.putString("share_msg", shareMsg);
-                        editor.apply()
-                        editor.commit()
-                        // finishAffinity() closes every activity of this task, so Back cannot
-                        // return from the maintenance screen.
-                        if (maintenanceStatus.equals("1")) {
-
-                            val intent = Intent(this@MainActivity, maintenancescreen::class.java)
-                            startActivity(intent)
-                            finishAffinity()
-                        }
-
-                        // "0" hides every wallet, bid, history and rate entry point, and any other
-                        // value shows them again. Both branches must list the same views.
-                        if (bettingStatus.equals("0")) {
-                            walletImage.setVisibility(View.GONE)
-                            balanceText.setVisibility(View.GONE)
-                            starLineLayout.setVisibility(View.GONE)
-                            walletLayout.setVisibility(View.GONE)
-                            winHistoryLayout.setVisibility(View.GONE)
-                            bidHistoryLayout.setVisibility(View.GONE)
-                            historyImage.setVisibility(View.GONE)
-                            gameRatesLayout.setVisibility(View.GONE)
-                            howToPlayLayout.setVisibility(View.GONE)
-                            ratesImageLayout.setVisibility(View.GONE)
-
-
-                        } else {
-                            walletImage.setVisibility(View.VISIBLE)
-                            balanceText.setVisibility(View.VISIBLE)
-                            starLineLayout.setVisibility(View.VISIBLE)
-                            walletLayout.setVisibility(View.VISIBLE)
-                            winHistoryLayout.setVisibility(View.VISIBLE)
-                            bidHistoryLayout.setVisibility(View.VISIBLE)
-                            historyImage.setVisibility(View.VISIBLE)
-                            gameRatesLayout.setVisibility(View.VISIBLE)
-                            howToPlayLayout.setVisibility(View.VISIBLE)
-                            ratesImageLayout.setVisibility(View.VISIBLE)
-                        }
-                        swipeRefresh.setRefreshing(false)
-
-                        progressDialog.dismiss()
-                        // This flag is separate from the HTTP result. Only "true" updates appLink
-                        // and rebuilds the list.
-                        if (jsob.getString("status") == "true") {
-                            appLink = jsob.getString("app_link")
-                            var UserCurrentVersion = jsob.getString("user_current_version")
-                            var UserMinimumVersion = jsob.getString("user_minimum_version")
-                            var popstatus = jsob.getString("pop_status")
-                            var popMsg = jsob.getString("message")
-                            var popLink = jsob.getString("link")
-                            var popLinkBtnText = jsob.getString("link_btn_text")
-                            var popActionType = jsob.getString("action_type")
-                            var popActionBtnText = jsob.getString("action_btn_text")
-                            var appDate = jsob.getString("app_date")
-
-
-                            var editor = preferences.edit()
-                            editor.putString("app_link", appLink);
-                            editor.putString("maintenancemsg", maintenanceMsg);
-                            editor.apply()
-                            editor.commit()
-                            Log.e("mmaa", editor.toString())
-                            // The "countdown" preference is set to "1" once. Afterwards this field
-                            // no longer equals "0".
-                            if (countdown.equals("0")) {
-                                var editor = preferences.edit()
-                                editor.putString("countdown", "1")
+                            // !! throws on a null body. The body's string form is parsed as a JSON
+                            // object.
+                            val body: JsonObject? = response.body()
+                            val obj = body!!.toString()
+                            val jsob = JSONObject(obj)
+                            Log.e("ttttt", jsob.toString())
+                            // JSONObject.getString throws for a missing key, so every key read below
+                            // must be in the response.
+                            withdrawStatus = jsob.getString("withdraw_status")
+                            maintenanceStatus = jsob.getString("maintainence_msg_status")
+                            maintenanceMsg = jsob.getString("app_maintainence_msg")
+                            shareMsg = jsob.getString("share_msg")
+                            walletAmount = jsob.getString("wallet_amt")
+                            mobileNo = jsob.getString("mobile_no")
+                            bettingStatus = jsob.getString("betting_status")
+                            transferPointStatus = jsob.getString("transfer_point_status")
+                            accountBlockStatus = jsob.getString("account_block_status")
+                            balanceText.setText(walletAmount)
+                            // A block status of "0" removes the login keys and returns to login, with
+                            // CLEAR_TOP and finish() removing this screen. The rest of this handler
+                            // still runs for the current response.
+                            if (accountBlockStatus.equals("0")) {
+                                val preferences = getSharedPreferences("MyPrf", MODE_PRIVATE)
+                                val editor = preferences.edit()
+                                editor.remove("user_id")
+                                editor.remove("mobile")
                                 editor.apply()
                                 editor.commit()
-                                countdown = "1"
+                                val intent = Intent(this@MainActivity, login::class.java)
+                                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                startActivity(intent)
+                                overridePendingTransition(R.anim.fadein, R.anim.fadeout);
+                                finish();
+                            }
+                            // Keys are stored exactly as spelled here, e.g. "whatappnumber" and
+                            // "withdrawstatus". Any reader must use the same strings.
+                            val preferences = getSharedPreferences("MyPrf", MODE_PRIVATE)
+                            var editor = preferences.edit()
+                            editor.putString("withdrawstatus", withdrawStatus)
+                            editor.putString("wallet_amt", walletAmount);
+                            editor.putString("whatappnumber", mobileNo);
+                            editor.putString("maintenancemsg", maintenanceMsg);
+                            editor.putString("transfer_point_status", transferPointStatus);
+                            editor.putString("share_msg", shareMsg);
+                            editor.apply()
+                            editor.commit()
+                            // finishAffinity() closes every activity of this task, so Back cannot
+                            // return from the maintenance screen.
+                            if (maintenanceStatus.equals("1")) {
 
+                                val intent = Intent(this@MainActivity, maintenancescreen::class.java)
+                                startActivity(intent)
+                                finishAffinity()
                             }
 
-                            // Each element needs all twelve keys, and msg_status must be an
-                            // integer. One malformed element throws before the adapter is set,
-                            // leaving results partly filled.
-                            val resultArray = jsob.getJSONArray("result")
-                            for (i in 0 until resultArray.length()) {
-                                val jobject = resultArray.getJSONObject(i)
-                                results.add(
-                                    GameResult(
-                                        jobject.getString("close_result"),
-                                        jobject.getString("close_time"),
-                                        jobject.getString("game_id"),
-                                        jobject.getString("game_name"),
-                                        jobject.getString("game_name_hindi"),
-                                        jobject.getString("game_name_letter"),
-                                        jobject.getString("msg"),
-                                        jobject.getInt("msg_status"),
-                                        jobject.getString("open_result"),
-                                        jobject.getString("open_time"),
-                                        jobject.getString("open_time_sort"),
-                                        jobject.getString("web_chart_url")
-                                    )
-                                )
+                            // "0" hides every wallet, bid, history and rate entry point, and any other
+                            // value shows them again. Both branches must list the same views.
+                            if (bettingStatus.equals("0")) {
+                                walletImage.setVisibility(View.GONE)
+                                balanceText.setVisibility(View.GONE)
+                                starLineLayout.setVisibility(View.GONE)
+                                walletLayout.setVisibility(View.GONE)
+                                winHistoryLayout.setVisibility(View.GONE)
+                                bidHistoryLayout.setVisibility(View.GONE)
+                                historyImage.setVisibility(View.GONE)
+                                gameRatesLayout.setVisibility(View.GONE)
+                                howToPlayLayout.setVisibility(View.GONE)
+                                ratesImageLayout.setVisibility(View.GONE)
 
+
+                            } else {
+                                walletImage.setVisibility(View.VISIBLE)
+                                balanceText.setVisibility(View.VISIBLE)
+                                starLineLayout.setVisibility(View.VISIBLE)
+                                walletLayout.setVisibility(View.VISIBLE)
+                                winHistoryLayout.setVisibility(View.VISIBLE)
+                                bidHistoryLayout.setVisibility(View.VISIBLE)
+                                historyImage.setVisibility(View.VISIBLE)
+                                gameRatesLayout.setVisibility(View.VISIBLE)
+                                howToPlayLayout.setVisibility(View.VISIBLE)
+                                ratesImageLayout.setVisibility(View.VISIBLE)
                             }
+                            swipeRefresh.setRefreshing(false)
 
-                            // A new adapter wraps the same results list on every reload.
-                            // bettingStatus!! throws if it is null.
-                            val adapter = GamesAdapter(this@MainActivity, results, bettingStatus!!)
-                            if (results.isEmpty()) {
-                                results.clear()
-                                adapter.notifyDataSetChanged()
-                            }
-                            recyclerView.setAdapter(adapter)
-
-                        } else {
                             progressDialog.dismiss()
-                            Toast.makeText(
-                                this@MainActivity, if (response.code() == 500) {
-                                    "Internal server error"
-                                } else {
-                                    "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
-                                }, Toast.LENGTH_SHORT
-                            ).show()
+                            // This flag is separate from the HTTP result. Only "true" updates appLink
+                            // and rebuilds the list.
+                            if (jsob.getString("status") == "true") {
+                                appLink = jsob.getString("app_link")
+                                var UserCurrentVersion = jsob.getString("user_current_version")
+                                var UserMinimumVersion = jsob.getString("user_minimum_version")
+                                var popstatus = jsob.getString("pop_status")
+                                var popMsg = jsob.getString("message")
+                                var popLink = jsob.getString("link")
+                                var popLinkBtnText = jsob.getString("link_btn_text")
+                                var popActionType = jsob.getString("action_type")
+                                var popActionBtnText = jsob.getString("action_btn_text")
+                                var appDate = jsob.getString("app_date")
 
+
+                                var editor = preferences.edit()
+                                editor.putString("app_link", appLink);
+                                editor.putString("maintenancemsg", maintenanceMsg);
+                                editor.apply()
+                                editor.commit()
+                                Log.e("mmaa", editor.toString())
+                                // The "countdown" preference is set to "1" once. Afterwards this field
+                                // no longer equals "0".
+                                if (countdown.equals("0")) {
+                                    var editor = preferences.edit()
+                                    editor.putString("countdown", "1")
+                                    editor.apply()
+                                    editor.commit()
+                                    countdown = "1"
+
+                                }
+
+                                // Each element needs all twelve keys, and msg_status must be an
+                                // integer. One malformed element throws before the adapter is set,
+                                // and the rows added before it are dropped.
+                                val resultArray = jsob.getJSONArray("result")
+                                for (i in 0 until resultArray.length()) {
+                                    val jobject = resultArray.getJSONObject(i)
+                                    results.add(
+                                        GameResult(
+                                            jobject.getString("close_result"),
+                                            jobject.getString("close_time"),
+                                            jobject.getString("game_id"),
+                                            jobject.getString("game_name"),
+                                            jobject.getString("game_name_hindi"),
+                                            jobject.getString("game_name_letter"),
+                                            jobject.getString("msg"),
+                                            jobject.getInt("msg_status"),
+                                            jobject.getString("open_result"),
+                                            jobject.getString("open_time"),
+                                            jobject.getString("open_time_sort"),
+                                            jobject.getString("web_chart_url")
+                                        )
+                                    )
+
+                                }
+
+                                // A new adapter wraps the same results list on every reload.
+                                // bettingStatus!! throws if it is null.
+                                val adapter = GamesAdapter(this@MainActivity, results, bettingStatus!!)
+                                if (results.isEmpty()) {
+                                    results.clear()
+                                    adapter.notifyDataSetChanged()
+                                }
+                                recyclerView.setAdapter(adapter)
+
+                            } else {
+                                progressDialog.dismiss()
+                                Toast.makeText(
+                                    this@MainActivity, if (response.code() == 500) {
+                                        "Internal server error"
+                                    } else {
+                                        "Server has encountered a problem and needs to close. We are sorry for the inconvenience."
+                                    }, Toast.LENGTH_SHORT
+                                ).show()
+
+                            }
                         }
+                    } catch (e: JSONException) {
+                        // A reply that can't be read hides the dialog, drops the rows it had added
+                        // and shows the error's message, as a failed request does.
+                        progressDialog.dismiss()
+                        results.clear()
+                        Toast.makeText(this@MainActivity, e.message, Toast.LENGTH_SHORT).show()
                     }
                 }
 

@@ -62,8 +62,8 @@ public final class starline extends AppCompatActivity {
      */
     public String chartUrl = "";
     /**
-     * Every response appends to this list, and only the refresh handler clears it. resultIds is
-     * handed to the adapter but never filled here.
+     * Every response appends to this list. The refresh handler clears it, and so does a reply that
+     * can't be read. resultIds is handed to the adapter but never filled here.
      */
     public final ArrayList<StarlineGame> results = new ArrayList<>();
     public final ArrayList<Integer> resultIds = new ArrayList<>();
@@ -187,7 +187,7 @@ public final class starline extends AppCompatActivity {
                                 JSONObject jobject = obj.getJSONObject(i);
 
                                 // Every field is required: a missing key throws, and the rows
-                                // added before it stay in results. msg_status must be numeric.
+                                // added before it are dropped. msg_status must be numeric.
                                 results.add(
                                     new StarlineGame(
                                         jobject.getString("close_result"),
@@ -222,9 +222,11 @@ public final class starline extends AppCompatActivity {
                             }
                         }
                     } catch (Throwable e) {
-                        // Parse errors are passed on unchanged instead of being caught. No toast
-                        // is shown for them.
-                        throw rethrow(e);
+                        // A reply that can't be read hides the dialog, drops the rows it had
+                        // added and shows the error's message, as a failed request does.
+                        pDialog.dismiss();
+                        results.clear();
+                        Toast.makeText(starline.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
