@@ -25,12 +25,7 @@ class StarlineAdapter(
      * Five digit cells plus title, button and tap target per row.
      */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        init {
-            // The back layout is looked up but not kept
-            val rl = itemView.findViewById(R.id.rlback) as RelativeLayout
-        }
-
-        val playRelay: RelativeLayout = itemView.findViewById(R.id.playrelay) as RelativeLayout
+        val playRelay: RelativeLayout = itemView.findViewById(R.id.playrelay)
         val buttonText: AppCompatButton = itemView.findViewById(R.id.buttontext)
         val star0: TextView = itemView.findViewById(R.id.tvstar)
         val star1: TextView = itemView.findViewById(R.id.tvstar1)

@@ -6,8 +6,6 @@ import android.os.Build
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
-import android.view.animation.AnimationUtils
-import com.e.DSMatka.R
 import com.e.DSMatka.starlinegames
 
 /**
@@ -18,7 +16,7 @@ class StarlineClickListener(private val adapter: StarlineAdapter, private val po
     View.OnClickListener {
     override fun onClick(view: View) {
         // Only a value of 1 opens the game screen. Any other value vibrates instead.
-        if (adapter.items[position].playRelay.toInt() == 1) {
+        if (adapter.items[position].playRelay == 1) {
             val intent = Intent(adapter.context, starlinegames::class.java)
             intent.putExtra("title", adapter.items[position].title)
             intent.putExtra("id", adapter.items[position].gameId)
@@ -39,9 +37,6 @@ class StarlineClickListener(private val adapter: StarlineAdapter, private val po
             } else {
                 vibrator.vibrate(500)
             }
-
-            // The shake animation is only loaded, not started
-            val shake = AnimationUtils.loadAnimation(adapter.context, R.anim.shake)
         }
     }
 }

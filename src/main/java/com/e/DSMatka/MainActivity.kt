@@ -1,6 +1,5 @@
 package com.e.DSMatka
 
-import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Intent
 import android.graphics.Color
@@ -124,9 +123,6 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        val dialog = Dialog(this)
-
-
         titleText = findViewById<View>(R.id.titletext) as TextView
         balanceText = findViewById<View>(R.id.tvbalance) as TextView
         walletImage = findViewById<View>(R.id.walletimage) as ImageView
@@ -145,9 +141,6 @@ class MainActivity : AppCompatActivity() {
         val navView: NavigationView = findViewById(R.id.nav_view)
 
         navHeader = navView.getHeaderView(0)
-
-        val colorLayout: LinearLayout = navHeader.findViewById(R.id.colorline)
-        val colorLayout2: LinearLayout = navHeader.findViewById(R.id.colorline2)
 
         walletLayout = navHeader.findViewById<View>(R.id.walletll) as LinearLayout
 

@@ -4,15 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * One listener class serves several views of starline. id picks the action, and instance must be a
- * starline or every case throws ClassCastException.
+ * One listener class serves several views of starline. id picks the action.
  */
 public final class StarlineClickListener implements View.OnClickListener {
-  public final Object instance;
+  public final starline instance;
   // selects the action of the clicked view
   public final int id;
 
-  public StarlineClickListener(int id, Object instance) {
+  public StarlineClickListener(int id, starline instance) {
     this.id = id;
     this.instance = instance;
   }
@@ -21,21 +20,21 @@ public final class StarlineClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     switch (id) {
       case 3:
-        Intent intentwin = new Intent((starline) this.instance, starlinewinhistory.class);
-        ((starline) this.instance).startActivity(intentwin);
+        Intent intentwin = new Intent(this.instance, starlinewinhistory.class);
+        this.instance.startActivity(intentwin);
         break;
       case 2:
-        Intent intentbid = new Intent((starline) this.instance, starlinebidhistory.class);
-        ((starline) this.instance).startActivity(intentbid);
+        Intent intentbid = new Intent(this.instance, starlinebidhistory.class);
+        this.instance.startActivity(intentbid);
         break;
       case 1:
-        ((starline) this.instance).onBackPressed();
+        this.instance.onBackPressed();
         break;
       case 0:
-        Intent intent = new Intent((starline) this.instance, webview.class);
+        Intent intent = new Intent(this.instance, webview.class);
         // chartUrl is read at click time, so it holds "" until the results response has set it.
-        intent.putExtra("charturl", ((starline) this.instance).chartUrl);
-        ((starline) this.instance).startActivity(intent);
+        intent.putExtra("charturl", this.instance.chartUrl);
+        this.instance.startActivity(intent);
         break;
       default:
         // Any id other than 0 to 3 throws a NullPointerException.

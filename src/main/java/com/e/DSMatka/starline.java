@@ -26,8 +26,6 @@ import app.games.model.StarlineGame;
 import app.games.network.TextHelper;
 import com.google.gson.JsonObject;
 
-import okhttp3.OkHttpClient;
-
 import java.util.ArrayList;
 
 import retrofit2.Response;
@@ -42,7 +40,6 @@ import org.json.JSONObject;
  * request in loadChart, and the chart image click reads the link from chartUrl.
  */
 public final class starline extends AppCompatActivity {
-    public static final int INITIAL_POSITION;
     public ProgressDialog pDialog;
     public ImageView chartimgwhite;
     public Button bidbutton;
@@ -67,10 +64,6 @@ public final class starline extends AppCompatActivity {
      */
     public final ArrayList<StarlineGame> results = new ArrayList<>();
     public final ArrayList<Integer> resultIds = new ArrayList<>();
-
-    static {
-        INITIAL_POSITION = 0;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -118,7 +111,6 @@ public final class starline extends AppCompatActivity {
         if (TextHelper.Companion.isNetworkAvailable(this)) {
             pDialog.show();
             JsonObject internalObject = new JsonObject();
-            OkHttpClient client = TextHelper.httpClient;
             internalObject.addProperty("app_key", "YOUR_APP_KEY");
             TextHelper.v2AuthServicImpl.getstardinftti(internalObject).enqueue(new StarlineResultsCallback(this));
         } else {
@@ -129,7 +121,6 @@ public final class starline extends AppCompatActivity {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
-                int position = starline.INITIAL_POSITION;
                 // The list is cleared after the reload is requested. The response handler appends
                 // to this same list, so the clear has to run before that handler does or the new
                 // rows would be dropped.
@@ -162,7 +153,6 @@ public final class starline extends AppCompatActivity {
         if (TextHelper.Companion.isNetworkAvailable(this)) {
             pDialog.show();
             JsonObject internalObject = new JsonObject();
-            OkHttpClient client = TextHelper.httpClient;
             internalObject.addProperty("app_key", "YOUR_APP_KEY");
 
             TextHelper.v2AuthServicImpl.getstartlineresults(internalObject).enqueue(new Callback<JsonObject>() {
@@ -237,21 +227,10 @@ public final class starline extends AppCompatActivity {
                     pDialog.dismiss();
                     Toast.makeText(starline.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-
-                // rethrows checked exceptions such as JSONException without declaring them
-                private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-                    // The cast to T is erased at runtime, so the original throwable is thrown as
-                    // is, without being wrapped.
-                    throw (T) thrown;
-                }
             });
         } else {
             pDialog.dismiss();
             Snackbar.make(mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
         }
-    }
-
-    public final ProgressDialog getPDialog() {
-        return pDialog;
     }
 }

@@ -17,8 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.games.network.TextHelper;
 import com.google.gson.JsonObject;
 
-import okhttp3.OkHttpClient;
-
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -91,7 +89,6 @@ public final class starlinegames extends AppCompatActivity {
         if (TextHelper.Companion.isNetworkAvailable(this)) {
             pDialog.show();
             JsonObject internalObject = new JsonObject();
-            OkHttpClient client = TextHelper.httpClient;
             internalObject.addProperty("app_key", "YOUR_APP_KEY");
             internalObject.addProperty("game_id", iconid);
             // Logs the outgoing game id at error level.
@@ -186,9 +183,5 @@ public final class starlinegames extends AppCompatActivity {
             Snackbar.make(mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
         }
 
-    }
-
-    public final ProgressDialog getPDialog() {
-        return pDialog;
     }
 }

@@ -18,9 +18,8 @@ public final class successscreen extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_successscreen);
       this.playagainbtn = (Button) this.findViewById(R.id.playagainbtn);
-      Button button = this.playagainbtn;
 
-      button.setOnClickListener(new View.OnClickListener() {
+      this.playagainbtn.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             successscreen.this.finish();

@@ -26,9 +26,8 @@ public final class webview extends AppCompatActivity {
       // gets a null reference.
       this.chartUrl = String.valueOf(this.getIntent().getStringExtra("charturl"));
       imgback = (ImageView) this.findViewById(R.id.imgback);
-      ImageView backButton = this.imgback;
 
-      backButton.setOnClickListener(new View.OnClickListener() {
+      this.imgback.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             webview.this.onBackPressed();
