@@ -277,11 +277,11 @@ class MainActivity : AppCompatActivity() {
             swipeRefresh.setRefreshing(false)
         }
 
-        recyclerView.addItemDecoration(DividerItemDecoration(this, 1))
+        recyclerView.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         recyclerView.setLayoutManager(
             LinearLayoutManager(
                 this,
-                1,
+                LinearLayoutManager.VERTICAL,
                 false
             )
         )

@@ -2,6 +2,7 @@ package com.e.DSMatka;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -98,7 +99,7 @@ public final class starline extends AppCompatActivity {
             dialog.show();
             dialog.setCancelable(false);
             Window window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.layout_progress);
         } catch (Exception e) {
             // the dialog is still used if styling fails
@@ -139,7 +140,7 @@ public final class starline extends AppCompatActivity {
         recyclerView.addItemDecoration(
             new DividerItemDecoration(
                 this,
-                1
+                DividerItemDecoration.VERTICAL
             )
         );
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
