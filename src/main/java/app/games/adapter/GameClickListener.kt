@@ -25,7 +25,7 @@ class GameClickListener(
         if (adapter.status != "0") {
             // 1 opens the game screen with its title and id. Any other value refuses the tap with
             // vibration and a shake.
-            if (adapter.items[position].playRelay == 1) {
+            if (adapter.items[position].msgStatus == 1) {
                 val intent = Intent(adapter.context, Games::class.java)
                 intent.putExtra("title", adapter.items[position].title)
                 intent.putExtra("id", adapter.items[position].gameId)

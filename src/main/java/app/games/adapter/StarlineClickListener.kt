@@ -16,7 +16,7 @@ class StarlineClickListener(private val adapter: StarlineAdapter, private val po
     View.OnClickListener {
     override fun onClick(view: View) {
         // Only a value of 1 opens the game screen. Any other value vibrates instead.
-        if (adapter.items[position].playRelay == 1) {
+        if (adapter.items[position].msgStatus == 1) {
             val intent = Intent(adapter.context, starlinegames::class.java)
             intent.putExtra("title", adapter.items[position].title)
             intent.putExtra("id", adapter.items[position].gameId)

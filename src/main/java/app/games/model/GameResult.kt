@@ -2,7 +2,7 @@ package app.games.model
 
 /**
  * One home game row, built from a "result" element of the home response in its key order.
- * digitsA is the open result and digitsB the close result; playRelay is msg_status (1 = open).
+ * digitsA is the open result and digitsB the close result; msgStatus is msg_status (1 = open).
  */
 class GameResult(
     val digitsB: String,
@@ -12,7 +12,7 @@ class GameResult(
     gameNameHindi: String,
     gameNameLetter: String,
     val buttonText: String,
-    val playRelay: Int,
+    val msgStatus: Int,
     val digitsA: String,
     val openTime: String,
     openTimeSort: String,

@@ -2,7 +2,7 @@ package app.games.model
 
 /**
  * One starline row, built from a "result" element of the starline results response in its key
- * order. digitsA is the open result and digitsB the close result; playRelay is msg_status (1 = open).
+ * order. digitsA is the open result and digitsB the close result; msgStatus is msg_status (1 = open).
  */
 class StarlineGame(
     val digitsB: String,
@@ -11,7 +11,7 @@ class StarlineGame(
     val title: String,
     gameNameHindi: String,
     val buttonText: String,
-    val playRelay: Int,
+    val msgStatus: Int,
     val digitsA: String,
     openTime: String,
     openTimeSort: String

@@ -24,7 +24,7 @@ class TextHelper {
         fun getSliderImages(@Body body: JsonObject): Call<JsonObject>
 
         @POST("getstardinftti")
-        fun getstardinftti(@Body body: JsonObject): Call<JsonObject>
+        fun getStarlineRates(@Body body: JsonObject): Call<JsonObject>
 
         @POST("getstartlineresults")
         fun getstartlineresults(@Body body: JsonObject): Call<JsonObject>
@@ -42,7 +42,7 @@ class TextHelper {
 
         // Replies are handed to their callbacks on the main thread, as views are touched there.
         @JvmField
-        val v2AuthServicImpl: ApiService = Retrofit.Builder()
+        val service: ApiService = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(httpClient)
             .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }

@@ -320,7 +320,7 @@ class MainActivity : AppCompatActivity() {
             progressDialog.show()
             val jsonObject = JsonObject()
             jsonObject.addProperty("app_key", "YOUR_APP_KEY")
-            TextHelper.v2AuthServicImpl.getSliderImages(jsonObject).enqueue(
+            TextHelper.service.getSliderImages(jsonObject).enqueue(
                 SliderCallback(this)
             )
         } else {
@@ -347,7 +347,7 @@ class MainActivity : AppCompatActivity() {
 
             // The first override receives the response. The second receives a Throwable when the
             // request fails.
-            TextHelper.v2AuthServicImpl.getHomeData(jsonObject).enqueue(object : Callback<JsonObject> {
+            TextHelper.service.getHomeData(jsonObject).enqueue(object : Callback<JsonObject> {
                 override fun onResponse(
                     call: Call<JsonObject>,
                     response: Response<JsonObject>

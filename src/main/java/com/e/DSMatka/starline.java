@@ -113,7 +113,7 @@ public final class starline extends AppCompatActivity {
             pDialog.show();
             JsonObject internalObject = new JsonObject();
             internalObject.addProperty("app_key", "YOUR_APP_KEY");
-            TextHelper.v2AuthServicImpl.getstardinftti(internalObject).enqueue(new StarlineResultsCallback(this));
+            TextHelper.service.getStarlineRates(internalObject).enqueue(new StarlineResultsCallback(this));
         } else {
             pDialog.dismiss();
             Snackbar.make(mainrelay, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
@@ -156,7 +156,7 @@ public final class starline extends AppCompatActivity {
             JsonObject internalObject = new JsonObject();
             internalObject.addProperty("app_key", "YOUR_APP_KEY");
 
-            TextHelper.v2AuthServicImpl.getstartlineresults(internalObject).enqueue(new Callback<JsonObject>() {
+            TextHelper.service.getstartlineresults(internalObject).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {

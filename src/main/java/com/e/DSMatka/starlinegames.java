@@ -95,7 +95,7 @@ public final class starlinegames extends AppCompatActivity {
             // Logs the outgoing game id at error level.
             Log.e("internalObject", "game_id: " + iconid);
 
-            TextHelper.v2AuthServicImpl.gamestatusstarline(internalObject).enqueue(new Callback<JsonObject>() {
+            TextHelper.service.gamestatusstarline(internalObject).enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     try {
